@@ -159,7 +159,8 @@ public class NoMendProMod implements ClientModInitializer {
         int remaining = maxDurability - stack.method_7919();
         // For example, max 363 and damage 100 give remaining 263, which is about 72.5% and selects
         // the high color.
-        float percent = ((float)remaining / maxDurability) * 100f;
+        // Multiplying before dividing keeps whole percentages exact: 60% is 60, not 60.000004.
+        float percent = remaining * 100f / maxDurability;
         String remainingStr = String.valueOf(remaining);
         
         int color = getDurabilityColor(percent);

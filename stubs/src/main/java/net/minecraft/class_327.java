@@ -1,0 +1,8 @@
+// Stands in for Minecraft's text renderer: every character is 6 units wide.
+package net.minecraft;
+
+public class class_327 {
+    public int method_1727(String text) {
+        return 6 * text.length();
+    }
+}

@@ -108,10 +108,10 @@ public class NoMendProMod implements ClientModInitializer {
         context.method_51448().scale(s, s);
 
         // Adjust coordinates for scale
-        int baseX = (int) (config.posX / s);
-        // Dividing by the scale keeps posX and posY in unscaled pixels. For example, posY -80 at
-        // scale 2 gives -40, which is drawn at -80 on screen.
-        int currentY = (int) (config.posY / s);
+        int baseX = (int) ((context.method_51421() / 2 + config.posX) / s);
+        // posX and posY count from the screen's centre, in unscaled pixels. For example, posY -80
+        // on a 240-high screen at scale 2 gives 20, which is drawn at 40 on screen.
+        int currentY = (int) ((context.method_51443() / 2 + config.posY) / s);
         
         // Render player name if enabled
         if (config.showPlayerName) {

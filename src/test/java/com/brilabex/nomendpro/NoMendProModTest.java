@@ -28,8 +28,8 @@ import org.junit.jupiter.api.Test;
  */
 class NoMendProModTest {
     private static final class_310 CLIENT = class_310.method_1551();
-    private static final String NAME = "text \"Alex\" at 0.0,-90.0 scale 1.00 #FFFFFFFF";
-    private static final String HEAD = "item head at 0.0,-80.0 scale 1.00";
+    private static final String NAME = "text \"Alex\" at 160.0,30.0 scale 1.00 #FFFFFFFF";
+    private static final String HEAD = "item head at 160.0,40.0 scale 1.00";
 
     @BeforeAll
     static void start() throws Exception {
@@ -72,9 +72,9 @@ class NoMendProModTest {
         assertEquals(List.of(), frame());
         CLIENT.field_1765 = new class_3966(alex(363, 100, 528, 400));
         assertEquals(List.of(NAME, HEAD,
-                "text \"263\" at 7.0,-68.0 scale 0.50 #FF55FF55",
-                "item chest at 0.0,-62.0 scale 1.00",
-                "text \"128\" at 7.0,-50.0 scale 0.50 #FFFF5555"), frame());
+                "text \"263\" at 167.0,52.0 scale 0.50 #FF55FF55",
+                "item chest at 160.0,58.0 scale 1.00",
+                "text \"128\" at 167.0,70.0 scale 0.50 #FFFF5555"), frame());
     }
 
     @Test
@@ -99,16 +99,16 @@ class NoMendProModTest {
         NoMendProMod.config.showHelmet = false;
         NoMendProMod.config.showPlayerName = false;
         NoMendProMod.setTargetPlayer(alex(363, 100, -1, 0, 0, 0, 100, 0));
-        assertEquals(List.of("item legs at 0.0,-80.0 scale 1.00", "item feet at 0.0,-62.0 scale 1.00",
-                "text \"100\" at 7.0,-50.0 scale 0.50 #FF55FF55"), frame());
+        assertEquals(List.of("item legs at 160.0,40.0 scale 1.00", "item feet at 160.0,58.0 scale 1.00",
+                "text \"100\" at 167.0,70.0 scale 0.50 #FF55FF55"), frame());
     }
 
     @Test
     void durabilityBarDrawsOverlayAndMovesNumberBesideIcon() {
         NoMendProMod.config.showDurabilityBar = true;
         NoMendProMod.setTargetPlayer(alex(363, 100));
-        assertEquals(List.of(NAME, HEAD, "overlay head at 0.0,-80.0 scale 1.00",
-                "text \"263\" at 18.0,-68.0 scale 0.50 #FF55FF55"), frame());
+        assertEquals(List.of(NAME, HEAD, "overlay head at 160.0,40.0 scale 1.00",
+                "text \"263\" at 178.0,52.0 scale 0.50 #FF55FF55"), frame());
     }
 
     @Test
@@ -119,7 +119,7 @@ class NoMendProModTest {
         assertEquals(atScaleOne, frame());
         NoMendProMod.config.scale = 2;
         NoMendProMod.config.posX = 10;
-        assertEquals(List.of("text \"Alex\" at 10.0,-100.0 scale 2.00 #FFFFFFFF", "item head at 10.0,-80.0 scale 2.00",
-                "text \"263\" at 24.0,-56.0 scale 1.00 #FF55FF55"), frame());
+        assertEquals(List.of("text \"Alex\" at 170.0,20.0 scale 2.00 #FFFFFFFF", "item head at 170.0,40.0 scale 2.00",
+                "text \"263\" at 184.0,64.0 scale 1.00 #FF55FF55"), frame());
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's draw context: draws nothing, records each call and where it lands on screen.
+// Stands in for Minecraft's draw context on a 320 by 240 screen: draws nothing, records each call and where it lands on screen.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -14,6 +14,14 @@ public class class_332 {
 
     public Matrix3x2fStack method_51448() {
         return matrices;
+    }
+
+    public int method_51421() {
+        return 320;
+    }
+
+    public int method_51443() {
+        return 240;
     }
 
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {

@@ -51,7 +51,7 @@ public class NoMendProMod implements ClientModInitializer {
         // Load the config before registering the callback, because the callback reads config on
         // every frame and a null config would throw there.
         config = HudConfig.load();
-        HudRenderCallback.EVENT.register(this::renderHelmetDurability);
+        HudRenderCallback.EVENT.register(this::renderArmorHud);
     }
 
     /**
@@ -71,7 +71,7 @@ public class NoMendProMod implements ClientModInitializer {
      * @param context the draw context for rendering
      * @param tickCounter the render tick counter
      */
-    private void renderHelmetDurability(class_332 context, class_9779 tickCounter) {
+    private void renderArmorHud(class_332 context, class_9779 tickCounter) {
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null) return;
 

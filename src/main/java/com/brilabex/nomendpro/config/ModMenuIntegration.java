@@ -32,7 +32,6 @@ public class ModMenuIntegration implements ModMenuApi {
                         // The save consumers have already written every edited field into the
                         // shared config object. This call only persists it.
                         NoMendProMod.config.save();
-                        NoMendProMod.config = NoMendProMod.config;
                     });
 
             ConfigCategory general = builder.getOrCreateCategory(class_2561.method_43471("config.nomendpro.category.general"));
